@@ -1,0 +1,5 @@
+package com.fendedex.findwords;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
