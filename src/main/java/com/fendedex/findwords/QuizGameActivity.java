@@ -1206,8 +1206,8 @@ private void playMusic(boolean success) {
 }
 
 	/**
-	 * Reassigns letters only to buttons that are still enabled. Letters on used buttons stay put
-	 * and are taken out of the pool, so every letter still appears once. List.remove drops just
+	 * Reassigns letters only to buttons that are still enabled, other than the fifth. Letters on used
+	 * buttons and the centre stay put and are taken out of the pool, so every letter still appears once. List.remove drops just
 	 * one matching entry, so a repeated letter used once remains available once. The fifth button
 	 * always ends up showing the centre letter.
 	 */
@@ -1238,10 +1238,10 @@ private void playMusic(boolean success) {
 		tempListButton.add(ninethButton);
 		LinkedList<Button> toShuffleButton = new LinkedList<Button>();
 		
-		// Letters already used keep their buttons; only the free ones are shuffled
+		// Letters already used, and the centre, keep their buttons; only the other free ones are shuffled
 		for(int i=0;i<tempListButton.size();i++)
 		{
-			if(tempListButton.get(i).isEnabled())
+			if(tempListButton.get(i).isEnabled() && tempListButton.get(i)!=fifthButton)
 				toShuffleButton.add(tempListButton.get(i));
 			else
 				tempListgame.remove(tempListButton.get(i).getText());

@@ -807,8 +807,8 @@ private void gameEnds() {
 }
 
 /**
- * Only enabled buttons are shuffled and relabelled. Buttons already used in the current input keep
- * their letters. The center button is always set back to the center letter.
+ * Only enabled buttons other than the center one are shuffled and relabelled. Buttons already used
+ * in the current input, and the center button, keep their letters.
  */
 private void shuffleButtons(GameAttributes myGame) {
 	myGameNow = myGame;
@@ -835,7 +835,7 @@ private void shuffleButtons(GameAttributes myGame) {
 	tempListButton.add(ninethButton);
 	LinkedList<Button> toShuffleButton = new LinkedList<Button>();
 	for(int i=0;i<tempListButton.size();i++){
-		if(tempListButton.get(i).isEnabled()){
+		if(tempListButton.get(i).isEnabled() && tempListButton.get(i)!=centerButton){
 			toShuffleButton.add(tempListButton.get(i));
 		}
 		else{
