@@ -93,7 +93,7 @@ public class ResultActivity extends QuizActivity {
 		    		 nvps.add(new BasicNameValuePair("username",nicknamez));
 		    		 nvps.add(new BasicNameValuePair("update","yes"));
 		    		 nvps.add(new BasicNameValuePair("score",points.toString()));
-		    		 url = "http://scores.example/results.php?"+URLEncodedUtils.format(nvps,null); 
+		    		 url = "http://scores.example/results.php?"+URLEncodedUtils.format(nvps,"UTF-8"); 
 		    		 new Thread(new Runnable() {
 		    			 public void run() {
 		    				 try {

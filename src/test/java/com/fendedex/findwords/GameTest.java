@@ -270,6 +270,11 @@ public class GameTest extends GamePlay {
 		assertEquals(String.valueOf(pointsFor(word)), text(resumed, R.id.points));
 		assertTrue(switcher(resumed, R.id.results).contains(word + "\nΒρέθηκαν : (1/"));
 
+		for (int i = 0; i < 5; i++) {
+			resumed.findViewById(R.id.shuffle).performClick();
+			assertEquals(sorted(letters(resumed.myGameNow)), sorted(board(resumed)));
+			assertEquals(resumed.myGameNow.getCenter(), letter(resumed, 4).getText().toString());
+		}
 		check(resumed, word);
 		assertEquals("Έχει ήδη βρεθεί η λέξη " + word + "!", lastDialog());
 		String other = resumed.myWordsTotal.get(1);
