@@ -59,12 +59,7 @@ public class GameServer {
 		synchronized (players) {
 			Player player = players.computeIfAbsent(id, key -> new Player());
 			player.username = query.getOrDefault("username", "");
-			try {
-				player.score = Math.max(player.score, Integer.parseInt(query.getOrDefault("score", "-1")));
-			} catch (NumberFormatException e) {
-				answer(exchange, 400, "bad score");
-				return;
-			}
+			player.score = Math.max(player.score, Integer.parseInt(query.getOrDefault("score", "-1")));
 		}
 		answer(exchange, 200, "ok");
 	}

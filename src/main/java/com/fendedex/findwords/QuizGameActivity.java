@@ -102,6 +102,8 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	 */
 	int numberofrandom=-1;
 	Vector<GameAttributes> myGames = new Vector<GameAttributes>();
+	/** Every puzzle in lexis.xml order; pause.xml saves the current one's index in it. */
+	Vector<GameAttributes> allGames;
 	private int sizeOfQuestions;
 	private int tmr;
 	/**
@@ -664,6 +666,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
                    // At least one puzzle must have been parsed; nextInt(0) throws
                    // IllegalArgumentException.
                    sizeOfQuestions = myGames.size();
+                   allGames = new Vector<GameAttributes>(myGames);
                    selected = random.nextInt(sizeOfQuestions);
 	                for(int i=0;i<myGames.get(selected).getWords().size();i++)
 					{
@@ -890,8 +893,8 @@ private void playMusic(boolean success) {
 
 
 	/**
-	 * Saves points, seconds left, the index picked in onCreate and the found words as XML in
-	 * pause.xml. Serializer errors are rethrown unchecked; file errors are only logged.
+	 * Saves points, seconds left, the current puzzle's index in lexis.xml and the found words as XML
+	 * in pause.xml. Serializer errors are rethrown unchecked; file errors are only logged.
 	 */
 	private void writeXml()
     {
@@ -1207,9 +1210,9 @@ private void playMusic(boolean success) {
 
 	/**
 	 * Reassigns letters only to buttons that are still enabled, other than the fifth. Letters on used
-	 * buttons and the centre stay put and are taken out of the pool, so every letter still appears once. List.remove drops just
-	 * one matching entry, so a repeated letter used once remains available once. The fifth button
-	 * always ends up showing the centre letter.
+	 * buttons and the centre stay put and are taken out of the pool, so every letter still appears
+	 * once. List.remove drops just one matching entry, so a repeated letter used once remains
+	 * available once. The fifth button always ends up showing the centre letter.
 	 */
 	private void shuffleButtons(GameAttributes myGame)
 	{
@@ -1266,6 +1269,7 @@ private void playMusic(boolean success) {
 	private void displayCurrentGame(GameAttributes myGame, int size)
 	{
 		myGameNow=myGame;
+		selected=allGames.indexOf(myGame);
 		if(size>0)
 		{
 			firstButton.setBackgroundResource(android.R.drawable.btn_default);

@@ -108,6 +108,8 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 	StringBuffer textByUser = new StringBuffer();
 	int numberofrandom=-1;
 	Vector<GameAttributes> myGames = new Vector<GameAttributes>();
+	/** Every puzzle in lexis.xml order; pause.xml saves the current one's index in it. */
+	Vector<GameAttributes> allGames;
 	private int sizeOfQuestions;
 	Timer timer;
 	int startTimeValue = 61;
@@ -696,6 +698,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 
 
 		sizeOfQuestions=myGames.size();
+		allGames=new Vector<GameAttributes>(myGames);
 		// The saved id indexes myGames in file order, as loaded above, before any puzzle is
 		// removed.
 		selected=Integer.valueOf(myAttributes.getId());
@@ -1255,6 +1258,7 @@ private void createDialog(String title,String keimeno,boolean success,boolean wa
  */
 private void displayCurrentGame(GameAttributes myGame,int size) {
 	myGameNow=myGame;
+	selected=allGames.indexOf(myGame);
 
 	if(size>0){
 		firstButton.setBackgroundResource(android.R.drawable.btn_default);

@@ -253,6 +253,7 @@ public class GameTest extends GamePlay {
 	public void backSavesTheGameAndTheMenuOffersToResumeIt() throws Exception {
 		ActivityController<QuizGameActivity> controller = newGame();
 		QuizGameActivity game = controller.get();
+		game.findViewById(R.id.next).performClick();
 		String word = game.myWordsTotal.get(0);
 		check(game, word);
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
