@@ -128,6 +128,10 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	 */
 	boolean hasopenedpoll = false;
 	private TimerTask scanTask;
+	/** Set by gameEnds: a finished game is no longer marked paused when the screen goes. */
+	boolean gameOver = false;
+	/** Set by onPause, which stops the countdown; onResume starts it again. */
+	private boolean clockStopped = false;
 
 
 	private int initialScore;
@@ -136,13 +140,14 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 
 
 	/**
-	 * Marks the game as paused, saves a snapshot to pause.xml and stops the countdown.
+	 * Marks the game as paused unless it has ended, saves a snapshot to pause.xml and stops the
+	 * countdown.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if ( adView != null ) {adView.pause();}
-        if(mGameSettings!=null)
+        if(mGameSettings!=null && !gameOver)
         {
         	SharedPreferences.Editor editor = mGameSettings.edit();
         	editor.putBoolean("paused", true);
@@ -150,6 +155,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
         }
     	    writeXml();
     		timer.cancel();
+    		clockStopped = true;
 	}
 	
     @Override
@@ -167,7 +173,8 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
         if ( adView != null ) {adView.resume();}
     	  PollFish.init(this, "YOUR_POLLFISH_API_KEY",
                   Position.TOP_LEFT, 50);
-    	    
+    	  if(clockStopped && !gameOver)
+    		  setupTimer();
     }
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -277,8 +284,8 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 						int handicap;
 						if(sizeOfQuestions>1)
 						{
-							// nextInt(n - 1) yields 0..n-2. With 5 puzzles left the index is 0..3.
-							int current = random.nextInt(sizeOfQuestions - 1);
+							// nextInt(n) yields 0..n-1. With 5 puzzles left the index is 0..4.
+							int current = random.nextInt(sizeOfQuestions);
 							handicap = current;
 						}
 						else
@@ -297,6 +304,14 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	    			// removeAll with the list itself empties it.
 	    			myWordsTotal.removeAll(myWordsTotal);
 	    			myWordsFound.removeAll(myWordsFound);
+	    			// The letters typed so far are dropped and their buttons freed for the new puzzle.
+	    			textByUser = new StringBuffer("");
+	    			charsText.setCurrentText(textByUser.toString());
+	    			for(int e=0;e<myButton.size();e++)
+	    			{
+	    				myButton.get(e).setEnabled(true);
+	    			}
+	    			myButton.clear();
 					
 					for(int i=0;i<myGames.get(handicap).getWords().size();i++)
 					{
@@ -421,7 +436,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 								int handicap;
 								if(sizeOfQuestions>1)
 								{
-									int current = random.nextInt(sizeOfQuestions - 1);
+									int current = random.nextInt(sizeOfQuestions);
 									handicap = current;
 								}
 								else
@@ -634,6 +649,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 			    Resources res =  getResources();
 				InputStream rawStream=res.openRawResource(R.raw.lexis);
 				writeXMLFromRawToExternalDisk(rawStream);
+				rawStream.close();
 					finafile = new File(root, "lexis.xml");
 
 				}
@@ -680,8 +696,9 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
                myGames.remove(selected);
                sizeOfQuestions--;
                 setupTimer();
+                in.close();
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
 				e.printStackTrace();
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
@@ -722,11 +739,13 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 			                    		startTimeValue--;
 			                            timeText.setText(String.valueOf(startTimeValue));
 			                            // With 2, 1 or 0 seconds left, the next button is
-			                            // disabled.
+			                            // disabled; time added by found words enables it again.
 			                            if(startTimeValue<3 && startTimeValue>=0)
 			                            {
 			                            	nextButton.setEnabled(false);
 			                            }
+			                            else
+			                            	nextButton.setEnabled(true);
 			                            
 			                            if(startTimeValue==0){
 			                            	timer.cancel();
@@ -752,6 +771,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
   private void gameEnds() {
 		    	
 	  SharedPreferences.Editor editor = mGameSettings.edit();
+	  gameOver = true;
 	  writeCorrectAnsersToFile();
 	  editor.putInt("Score_tempN", point);
 	    editor.putBoolean("paused", false);

@@ -123,6 +123,8 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 	GamePauseAttributes myAttributes=null;
 	private boolean firstTime=false;
 	boolean flag_nomore=false;
+	/** Set by gameEnds: a finished game is no longer marked paused when the screen goes. */
+	boolean gameOver=false;
 
 	@Override
 	protected void onPause()
@@ -130,7 +132,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 		super.onPause();
 		if (adView != null)
 			adView.pause();
-		if (mGameSettings != null) {
+		if (mGameSettings != null && !gameOver) {
 			Editor editor=mGameSettings.edit();
 			editor.putBoolean("paused", true);
 			editor.commit();
@@ -271,7 +273,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 					Random r = new Random();
 					if(sizeOfQuestions>0){
 						if(sizeOfQuestions>1){
-							index=r.nextInt(sizeOfQuestions-1);
+							index=r.nextInt(sizeOfQuestions);
 						}
 						else{
 							index=0;
@@ -288,6 +290,14 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 						pointsText.setText(String.valueOf(point));
 						myWordsTotal.removeAll(myWordsTotal);
 						myWordsFound.removeAll(myWordsFound);
+						// The letters typed so far are dropped and their buttons freed for the new
+						// puzzle.
+						textByUser=new StringBuffer("");
+						charsText.setCurrentText(textByUser.toString());
+						for(int e=0;e<myButton.size();e++){
+							myButton.get(e).setEnabled(true);
+						}
+						myButton.clear();
 						for(int i=0;i<myGames.get(index).getWords().size();i++){
 							myWordsTotal.add(myGames.get(index).getWords().get(i));
 						}
@@ -418,7 +428,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 									Random r = new Random();
 									if(sizeOfQuestions>0){
 										if(sizeOfQuestions>1){
-											index=r.nextInt(sizeOfQuestions-1);
+											index=r.nextInt(sizeOfQuestions);
 										}
 										else{
 											index=0;
@@ -646,6 +656,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 				input = res.openRawResource(R.raw.lexis);
 
 				boolean answer= writeXMLFromRawToExternalDisk(input);
+				input.close();
 				finafile= new File(root, "lexis.xml");
 				finalpause= new File(root, "pause.xml");
 
@@ -668,6 +679,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 						Log.e("Trivia Quiz Log", "IO Exception parsing XML", e);
 					}
 				}
+				inputStream.close();
 
 				// restore the paused game state
 				if(finalpause != null &&  finalpause.exists()){
@@ -684,6 +696,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 							Log.e("Trivia Quiz Log", "IO Exception parsing XML", e);
 						}
 					}
+					inputStream.close();
 				}
 
 			} catch (XmlPullParserException e) {
@@ -691,7 +704,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 				return;
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			return;
 		}
@@ -714,6 +727,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 		// away.
 		if(myAttributes.getTime().equalsIgnoreCase("0")){
 			gameEnds();
+			return;
 		}
 		timeText.setText(myAttributes.getTime());
 		startTimeValue=Integer.valueOf(myAttributes.getTime());
@@ -773,9 +787,12 @@ synchronized void setupTimer() {
 						startTimeValue--;
 						timeText.setText(String.valueOf(startTimeValue));
 						// In the last seconds the next button is disabled, so a puzzle cannot be
-						// skipped just before time runs out.
+						// skipped just before time runs out. Time added by found words enables it again.
 						if(startTimeValue<3 && startTimeValue>=0){
 							nextButton.setEnabled(false);
+						}
+						else{
+							nextButton.setEnabled(true);
 						}
 						if(startTimeValue==0){
 							timer.cancel();
@@ -800,6 +817,7 @@ synchronized void setupTimer() {
  */
 private void gameEnds() {
 	Editor editor=mGameSettings.edit();
+	gameOver=true;
 	writeCorrectAnsersToFile();
 	editor.putInt("Score_tempN", point);
 	editor.putBoolean("paused", false);

@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.util.Random;
 import java.util.Vector;
 
 import org.apache.http.NameValuePair;
@@ -140,7 +141,13 @@ public class QuizSettingsActivity extends QuizActivity {
 			Vector<NameValuePair> vars = new Vector<NameValuePair>();
 			if (playerId == -1){
 				TelephonyManager telManager=(TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-				String uniqueId=telManager.getDeviceId();
+				String uniqueId;
+				try {
+					uniqueId=String.valueOf(Long.valueOf(telManager.getDeviceId()));
+				} catch (RuntimeException e) {
+					// No numeric device id (none, one with letters, or unreadable): a random number stands in
+					uniqueId=String.valueOf(new Random().nextLong() & Long.MAX_VALUE);
+				}
 				vars.add(new BasicNameValuePair("updateId", uniqueId));
 				// Save id in share prefs.
 				Editor spe = mGameSettings.edit();

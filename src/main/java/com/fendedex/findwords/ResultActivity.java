@@ -206,8 +206,11 @@ public class ResultActivity extends QuizActivity {
 			FileInputStream fIn;
 			fIn = openFileInput("results.txt");
 			InputStreamReader isr = new InputStreamReader(fIn);
-			isr.read(inputBuffer);
-			tContents = new String(inputBuffer);
+			StringBuilder read = new StringBuilder();
+			int count;
+			while ((count = isr.read(inputBuffer)) > 0)
+				read.append(inputBuffer, 0, count);
+			tContents = read.toString();
 			
 	    	
 	    	isr.close();

@@ -45,7 +45,8 @@ public abstract class GamePlay {
 	@After
 	public void stopClocks() {
 		for (Timer timer : timers)
-			timer.cancel();
+			if (timer != null)
+				timer.cancel();
 	}
 
 	QuizMenuActivity menu() {

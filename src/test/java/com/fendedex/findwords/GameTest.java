@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -52,13 +53,22 @@ public class GameTest extends GamePlay {
 
 	@Test
 	public void newGameShowsNineLettersWithTheCentreOnButton5AndCountsDown() throws Exception {
-		QuizGameActivity game = newGame().get();
+		ActivityController<QuizGameActivity> controller = newGame();
+		QuizGameActivity game = controller.get();
 		assertTrue(new File(lexisDir(), "lexis.xml").exists());
 		assertEquals(sorted(letters(game.myGameNow)), sorted(board(game)));
 		assertEquals(game.myGameNow.getCenter(), letter(game, 4).getText().toString());
 		assertTrue(switcher(game, R.id.results).contains("(0/" + game.myWordsTotal.size() + ")"));
 		waitFor(() -> text(game, R.id.times).equals("60"));
 		waitFor(() -> text(game, R.id.times).equals("59"));
+
+		Configuration turned = new Configuration(game.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		assertTrue(game == controller.get());
+		controller.pause().resume();
+		waitFor(() -> Integer.parseInt(text(game, R.id.times)) <= 57);
+		controller.pause();
 	}
 
 	@Test
@@ -162,7 +172,10 @@ public class GameTest extends GamePlay {
 		QuizGameActivity game = newGame().get();
 		for (int i = 3; i > 0; i--) {
 			GameAttributes before = game.myGameNow;
+			letter(game, i).performClick();
 			game.findViewById(R.id.next).performClick();
+			assertEquals("", switcher(game, R.id.chars));
+			assertTrue(letter(game, i).isEnabled());
 			assertEquals("Παμε σε επόμενη πίστα.Διαθέσιμες άλλες " + i + " φορές", lastDialog());
 			assertFalse(before == game.myGameNow);
 		}
@@ -232,7 +245,8 @@ public class GameTest extends GamePlay {
 
 	@Test
 	public void soundsPlayWhileMusicIsOnAndTheMenuItemsTurnItOffAndEndTheGame() {
-		QuizGameActivity game = newGame().get();
+		ActivityController<QuizGameActivity> controller = newGame();
+		QuizGameActivity game = controller.get();
 		check(game, game.myWordsTotal.get(0));
 		assertTrue(game.mp.isPlaying());
 		assertEquals(R.raw.success, shadowOf(game.mp).getSourceResId());
@@ -246,6 +260,7 @@ public class GameTest extends GamePlay {
 
 		shadowOf(game).clickMenuItem(R.id.end);
 		follow(game, ResultActivity.class);
+		controller.pause();
 		assertFalse(prefs.getBoolean(QuizActivity.GAME_PREFERENCES_HAS_PAUSED, true));
 	}
 
@@ -266,7 +281,8 @@ public class GameTest extends GamePlay {
 
 		QuizMenuActivity menu = follow(game, QuizMenuActivity.class).get();
 		assertTrue(menu.findViewById(R.id.imageresume).isEnabled());
-		QuizGameActivityResume resumed = open(menu, R.id.imageresume, QuizGameActivityResume.class).get();
+		ActivityController<QuizGameActivityResume> again = open(menu, R.id.imageresume, QuizGameActivityResume.class);
+		QuizGameActivityResume resumed = again.get();
 		assertEquals(letters(game.myGameNow), letters(resumed.myGameNow));
 		assertEquals(String.valueOf(pointsFor(word)), text(resumed, R.id.points));
 		assertTrue(switcher(resumed, R.id.results).contains(word + "\nΒρέθηκαν : (1/"));
@@ -281,6 +297,14 @@ public class GameTest extends GamePlay {
 		String other = resumed.myWordsTotal.get(1);
 		check(resumed, other);
 		assertEquals(String.valueOf(pointsFor(word) + pointsFor(other)), text(resumed, R.id.points));
+
+		letter(resumed, 0).performClick();
+		resumed.findViewById(R.id.next).performClick();
+		assertEquals("", switcher(resumed, R.id.chars));
+		assertTrue(letter(resumed, 0).isEnabled());
+		again.pause();
+		pause = new String(Files.readAllBytes(new File(lexisDir(), "pause.xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(pause.contains("<id>" + resumed.allGames.indexOf(resumed.myGameNow) + "</id>"));
 	}
 
 	@Test

@@ -13,11 +13,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class ResultTest extends GamePlay {
 
 	@Test
-	public void aNewBestScoreIsStoredWithTheHighScoreBackground() {
+	public void aNewBestScoreIsStoredWithTheHighScoreBackground() throws Exception {
 		QuizGameActivity game = newGame().get();
 		String word = game.myWordsTotal.get(1);
 		check(game, word);
@@ -25,6 +26,7 @@ public class ResultTest extends GamePlay {
 		ResultActivity result = follow(game, ResultActivity.class).get();
 
 		String list = switcher(result, R.id.TextView01);
+		assertEquals(new String(Files.readAllBytes(new File(game.getFilesDir(), "results.txt").toPath())), list);
 		assertTrue(list.startsWith("ΟΛΕΣ (" + game.myWordsTotal.size() + "): "));
 		assertTrue(list.contains("[" + word + "]"));
 		assertTrue(list.contains(game.myWordsTotal.get(0) + ","));
@@ -62,12 +64,28 @@ public class ResultTest extends GamePlay {
 				"<game><points>25</points><time>2</time><id>0</id><word>ΚΑΡΟ</word></game>"
 						.getBytes(StandardCharsets.UTF_8));
 		prefs.edit().putBoolean(QuizActivity.GAME_PREFERENCES_HAS_PAUSED, true).commit();
-		QuizGameActivityResume game = open(menu(), R.id.imageresume, QuizGameActivityResume.class).get();
+		ActivityController<QuizGameActivityResume> controller = open(menu(), R.id.imageresume, QuizGameActivityResume.class);
+		QuizGameActivityResume game = controller.get();
 		assertEquals("25", text(game, R.id.points));
 		waitFor(() -> text(game, R.id.times).equals("0"));
 		assertFalse(game.findViewById(R.id.next).isEnabled());
 		ResultActivity result = follow(game, ResultActivity.class).get();
 		assertEquals("Σκορ : 25", switcher(result, R.id.TextView02));
 		assertTrue(switcher(result, R.id.TextView01).contains("[ΚΑΡΟ]"));
+		controller.pause();
+		assertFalse(prefs.getBoolean(QuizActivity.GAME_PREFERENCES_HAS_PAUSED, true));
+	}
+
+	@Test
+	public void aSavedGameWithNoTimeLeftEndsAtOnceAndStartsNoClock() throws Exception {
+		Files.write(new File(GameTest.lexisDir(), "pause.xml").toPath(),
+				"<game><points>25</points><time>0</time><id>0</id></game>".getBytes(StandardCharsets.UTF_8));
+		prefs.edit().putBoolean(QuizActivity.GAME_PREFERENCES_HAS_PAUSED, true).commit();
+		QuizGameActivityResume game = open(menu(), R.id.imageresume, QuizGameActivityResume.class).get();
+		assertTrue(game.isFinishing());
+		follow(game, ResultActivity.class);
+		Thread.sleep(1200);
+		waitFor(() -> true);
+		assertEquals("0", text(game, R.id.times));
 	}
 }

@@ -55,6 +55,21 @@ public class ServerTest extends GamePlay {
 	}
 
 	@Test
+	public void aDeviceIdWithLettersIsReplacedByANumberThatIsSentAndKept() throws Exception {
+		server = new GameServer(80);
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("A1000041234567");
+		prefs.edit().putInt(QuizActivity.GAME_PREFERENCES_SCORE, 10).commit();
+		QuizSettingsActivity settings = open(menu(), R.id.imagesettings, QuizSettingsActivity.class).get();
+		((EditText) settings.findViewById(R.id.EditText_Nickname)).setText("Νίκος");
+		settings.findViewById(R.id.send).performClick();
+		waitFor(() -> get("http://quizserver.example/scores.php").contains("username=\"Νίκος\""));
+		long id = prefs.getLong(QuizActivity.GAME_PREFERENCES_PLAYER_ID, -1);
+		get("http://quizserver.example/results.php?updateId=" + id + "&username=Maria&update=yes&score=1");
+		assertFalse(get("http://quizserver.example/scores.php").contains("Νίκος"));
+	}
+
+	@Test
 	public void aNewBestScoreIsSubmittedFromTheResultScreenAndListedBestFirst() throws Exception {
 		server = new GameServer(80);
 		get("http://quizserver.example/results.php?updateId=7&username=Maria&update=no&score=1");
