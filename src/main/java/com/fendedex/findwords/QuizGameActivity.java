@@ -150,7 +150,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
         if(mGameSettings!=null && !gameOver)
         {
         	SharedPreferences.Editor editor = mGameSettings.edit();
-        	editor.putBoolean("paused", true);
+        	editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, true);
     	    editor.commit();
         }
     	    writeXml();
@@ -194,8 +194,8 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
         .build();
         
         adView.loadAd(adRequest); 
-        mGameSettings = getSharedPreferences("GamePrefs", Context.MODE_PRIVATE);
-	    String music = mGameSettings.getString("music_", "true");
+        mGameSettings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
+	    String music = mGameSettings.getString(GAME_PREFERENCES_MUSIC, "true");
 		// Sound is on only when the stored value equals "true", ignoring case.
 		if(music.equalsIgnoreCase("true"))
 	    	{
@@ -209,7 +209,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
         // This must run before the lexis.xml existence check below. It may delete the cached copy
         // so that the raw resource is copied again.
         checkVersions();
-			initialScore=mGameSettings.getInt("ScoresN",0);
+			initialScore=mGameSettings.getInt(GAME_PREFERENCES_SCORE,0);
 		firstButton = (Button)findViewById(R.id.button1);
 		secondButton = (Button)findViewById(R.id.button2);
 		thirdButton = (Button)findViewById(R.id.button3);
@@ -671,10 +671,10 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	           	                    try {
 										parseXMLGameBatch(questionBatch);
 									} catch (XmlPullParserException e) {
-										Log.e("Trivia Quiz Log", "Pull Parser failure",e);
+										Log.e(DEBUG_TAG, "Pull Parser failure",e);
 									}
 	                    catch (IOException e) {
-                    	Log.e("Trivia Quiz Log", "IO Exception parsing XML",e);
+                    	Log.e(DEBUG_TAG, "IO Exception parsing XML",e);
                     }
                 }
                         Random random = new Random();
@@ -773,8 +773,8 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	  SharedPreferences.Editor editor = mGameSettings.edit();
 	  gameOver = true;
 	  writeCorrectAnsersToFile();
-	  editor.putInt("Score_tempN", point);
-	    editor.putBoolean("paused", false);
+	  editor.putInt(GAME_PREFERENCES_SCORE_TEMP, point);
+	    editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 		editor.commit();
 		System.out.println("terma?");
 		    	startActivity(new Intent(QuizGameActivity.this, ResultActivity.class));
@@ -793,11 +793,11 @@ private void checkVersions() {
 	
 	e.printStackTrace();
 }
-    int version_simple = mGameSettings.getInt("versionSimpleWords",-1);
+    int version_simple = mGameSettings.getInt(GAME_PREFERENCES_VERSION_SIMPLE,-1);
     if(version_simple == -1)
     {
     	SharedPreferences.Editor editor = mGameSettings.edit();
-    	editor.putInt("versionSimpleWords", version);
+    	editor.putInt(GAME_PREFERENCES_VERSION_SIMPLE, version);
 	    editor.commit();
     }
 
@@ -810,7 +810,7 @@ private void checkVersions() {
 		if(finafile.exists())
 			finafile.delete();
 		SharedPreferences.Editor editor = mGameSettings.edit();
-		editor.putInt("versionSimpleWords", version);
+		editor.putInt(GAME_PREFERENCES_VERSION_SIMPLE, version);
 	    editor.commit();
    }	
 	}
@@ -927,29 +927,29 @@ private void playMusic(boolean success) {
 			serializer.setOutput(writer);
 	           serializer.startDocument("UTF-8", true);
 
-	        serializer.startTag("", "game");
+	        serializer.startTag("", XML_TAG_GAME);
 	        System.out.println("dimiourgia xml");
 	        
-		   	serializer.startTag("", "points");
+		   	serializer.startTag("", XML_GAME_POINTS);
 			serializer.text(String.valueOf(point));
-			serializer.endTag("", "points");
+			serializer.endTag("", XML_GAME_POINTS);
 	        
-		   	serializer.startTag("", "time");
+		   	serializer.startTag("", XML_TAG_TIME);
 			serializer.text(String.valueOf(startTimeValue));
-			serializer.endTag("", "time");
+			serializer.endTag("", XML_TAG_TIME);
 
-			serializer.startTag("", "id");
+			serializer.startTag("", XML_TAG_ID);
 			serializer.text(String.valueOf(selected));
-			serializer.endTag("", "id");
+			serializer.endTag("", XML_TAG_ID);
 			
 				for(int i=0;i<myWordsFound.size();i++)
 				{
-					serializer.startTag("", "word");
+					serializer.startTag("", XML_GAME_WORD);
 					serializer.text(String.valueOf(myWordsFound.get(i)));
-					serializer.endTag("", "word");
+					serializer.endTag("", XML_GAME_WORD);
 				}
 				
-				serializer.endTag("", "game");
+				serializer.endTag("", XML_TAG_GAME);
 				
 				serializer.endDocument();
 				
@@ -1035,7 +1035,7 @@ private void playMusic(boolean success) {
 				&& event.getRepeatCount() == 0) {
 			timer.cancel();
 			SharedPreferences.Editor editor = mGameSettings.edit();
-		  	editor.putInt("Timer", 61);
+		  	editor.putInt(GAME_PREFERENCES_TIMER, 61);
 		  	editor.commit();
 			startActivity(new Intent(this, QuizMenuActivity.class));
 			finish();
@@ -1493,72 +1493,72 @@ private void playMusic(boolean success) {
 	    		if (eventType == XmlPullParser.START_TAG){
 	               String strName = questionBatch.getName();
 
-	               if (strName.equalsIgnoreCase("game")){
+	               if (strName.equalsIgnoreCase(XML_TAG_GAME)){
 	                       myAttributes = new GameAttributes();
 	               }
 	              
-					if(strName.equalsIgnoreCase("a1"))
+					if(strName.equalsIgnoreCase(XML_GAME_A1))
 						{
 		                 String a1 = questionBatch.nextText();
 	                     myAttributes.setA1(a1);
 						}
-					else if(strName.equalsIgnoreCase("a2"))
+					else if(strName.equalsIgnoreCase(XML_GAME_A2))
 					{
 	                 String a2 = questionBatch.nextText();
                      myAttributes.setA2(a2);
 					}
-					else if(strName.equalsIgnoreCase("a3"))
+					else if(strName.equalsIgnoreCase(XML_GAME_A3))
 					{
 		             String a3 = questionBatch.nextText();
                      myAttributes.setA3(a3);
 					}
-					else if(strName.equalsIgnoreCase("a4"))
+					else if(strName.equalsIgnoreCase(XML_GAME_A4))
 					{
 						String a4 = questionBatch.nextText();
                      myAttributes.setA4(a4);
 					}
-					else if(strName.equalsIgnoreCase("center"))
+					else if(strName.equalsIgnoreCase(XML_GAME_CENTER))
 					{
                  String center = questionBatch.nextText();
                  myAttributes.setCenter(center);
 					}
-						else if(strName.equalsIgnoreCase("a6"))
+						else if(strName.equalsIgnoreCase(XML_GAME_A6))
 						{
 		                 String a6 = questionBatch.nextText();
 	                     myAttributes.setA6(a6);
 						}
-						else if(strName.equalsIgnoreCase("a7"))
+						else if(strName.equalsIgnoreCase(XML_GAME_A7))
 						{
 			                 String a7 = questionBatch.nextText();
 		                     myAttributes.setA7(a7);
 
 						}
-						else if(strName.equalsIgnoreCase("a8"))
+						else if(strName.equalsIgnoreCase(XML_GAME_A8))
 						{
 			                 String a8 = questionBatch.nextText();
 		                     myAttributes.setA8(a8);
 
 						}
-						else if(strName.equalsIgnoreCase("a9"))
+						else if(strName.equalsIgnoreCase(XML_GAME_A9))
 						{
 			                 String a9 = questionBatch.nextText();
 		                     myAttributes.setA9(a9);
 
 						}
-						else if(strName.equalsIgnoreCase("word"))
+						else if(strName.equalsIgnoreCase(XML_GAME_WORD))
 						{
 			                 String temp = questionBatch.nextText();
 		                     words.add(temp);
 
 						}
-						else if(strName.equalsIgnoreCase("points"))
+						else if(strName.equalsIgnoreCase(XML_GAME_POINTS))
 						{
 			                 String temp = questionBatch.nextText();
 		                     myAttributes.setPoints(temp);
 
 						}
     			}
-	    		else if(eventType == XmlPullParser.END_TAG && (questionBatch.getName().equalsIgnoreCase("game")))
+	    		else if(eventType == XmlPullParser.END_TAG && (questionBatch.getName().equalsIgnoreCase(XML_TAG_GAME)))
     	        {
     		     myAttributes.setWords(words);
     		    	myGames.add(myAttributes);

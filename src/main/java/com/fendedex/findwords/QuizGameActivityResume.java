@@ -134,7 +134,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 			adView.pause();
 		if (mGameSettings != null && !gameOver) {
 			Editor editor=mGameSettings.edit();
-			editor.putBoolean("paused", true);
+			editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, true);
 			editor.commit();
 		}
 		// The state goes to pause.xml before the timer is cancelled and the activity finishes.
@@ -185,8 +185,8 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 
 		con=getApplicationContext();
 
-		mGameSettings = getSharedPreferences("GamePrefs", Context.MODE_PRIVATE);
-		String music = mGameSettings.getString("music_", "true");
+		mGameSettings = getSharedPreferences(GAME_PREFERENCES, Context.MODE_PRIVATE);
+		String music = mGameSettings.getString(GAME_PREFERENCES_MUSIC, "true");
 		if(music.equalsIgnoreCase("true")){
 			musicon=true;
 		}
@@ -196,7 +196,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 		// This must run before the lexis.xml existence check below, so that after an app update
 		// the deleted cached copy is recreated from the raw resource.
 		checkVersions();
-		initialScore = mGameSettings.getInt("ScoresN", 0);
+		initialScore = mGameSettings.getInt(GAME_PREFERENCES_SCORE, 0);
 
 		firstButton=(Button) findViewById(R.id.button1);
 		secondButton=(Button) findViewById(R.id.button2);
@@ -646,7 +646,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 		});
 		// lexis.xml is copied from the raw resource only when it is missing: on the first run, or
 		// after checkVersions deleted it.
-		File root= con.getDir("mydirlexi", 0);
+		File root= con.getDir("mydirlexi", MODE_PRIVATE);
 		File finafile= new File(root, "lexis.xml");
 		File finalpause= new File(root, "pause.xml");
 		if(!finafile.exists()){
@@ -674,9 +674,9 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 					try {
 						parseXMLGameBatch(parser);
 					} catch (XmlPullParserException e) {
-						Log.e("Trivia Quiz Log", "Pull Parser failure", e);
+						Log.e(DEBUG_TAG, "Pull Parser failure", e);
 					} catch (IOException e) {
-						Log.e("Trivia Quiz Log", "IO Exception parsing XML", e);
+						Log.e(DEBUG_TAG, "IO Exception parsing XML", e);
 					}
 				}
 				inputStream.close();
@@ -691,9 +691,9 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 						try {
 							parseXMLPauseBatch(parser);
 						} catch (XmlPullParserException e) {
-							Log.e("Trivia Quiz Log", "Pull Parser failure", e);
+							Log.e(DEBUG_TAG, "Pull Parser failure", e);
 						} catch (IOException e) {
-							Log.e("Trivia Quiz Log", "IO Exception parsing XML", e);
+							Log.e(DEBUG_TAG, "IO Exception parsing XML", e);
 						}
 					}
 					inputStream.close();
@@ -819,8 +819,8 @@ private void gameEnds() {
 	Editor editor=mGameSettings.edit();
 	gameOver=true;
 	writeCorrectAnsersToFile();
-	editor.putInt("Score_tempN", point);
-	editor.putBoolean("paused", false);
+	editor.putInt(GAME_PREFERENCES_SCORE_TEMP, point);
+	editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 	editor.commit();
 	Intent myIntent = new Intent(this, com.fendedex.findwords.ResultActivity.class);
 	startActivity(myIntent);
@@ -884,21 +884,21 @@ private void checkVersions() {
 	} catch (PackageManager.NameNotFoundException e1) {
 		e1.printStackTrace();
 	}
-	int version_simple = mGameSettings.getInt("versionSimpleWords", -1);
+	int version_simple = mGameSettings.getInt(GAME_PREFERENCES_VERSION_SIMPLE, -1);
 
 	if(version_simple==-1){
 		Editor editor= mGameSettings.edit();
-		editor.putInt("versionSimpleWords", version);
+		editor.putInt(GAME_PREFERENCES_VERSION_SIMPLE, version);
 		editor.commit();
 	}
 	if(version>version_simple){
-		File root= con.getDir("mydirlexi", 0);
+		File root= con.getDir("mydirlexi", MODE_PRIVATE);
 		File finafile= new File(root, "lexis.xml");
 		if(finafile.exists()){
 			finafile.delete();
 		}
 		Editor editor= mGameSettings.edit();
-		editor.putInt("versionSimpleWords", version);
+		editor.putInt(GAME_PREFERENCES_VERSION_SIMPLE, version);
 		editor.commit();
 	}
 }
@@ -1010,29 +1010,29 @@ private void writeXml() {
 	try {
 		serializer.setOutput(writer);
 		serializer.startDocument("UTF-8", true);
-		serializer.startTag("", "game");
+		serializer.startTag("", XML_TAG_GAME);
 		System.out.println("dimiourgia xml");
-		serializer.startTag("", "points");
+		serializer.startTag("", XML_GAME_POINTS);
 		serializer.text(String.valueOf(point));
-		serializer.endTag("", "points");
-		serializer.startTag("", "time");
+		serializer.endTag("", XML_GAME_POINTS);
+		serializer.startTag("", XML_TAG_TIME);
 		serializer.text(String.valueOf(startTimeValue));
-		serializer.endTag("", "time");
-		serializer.startTag("", "id");
+		serializer.endTag("", XML_TAG_TIME);
+		serializer.startTag("", XML_TAG_ID);
 		serializer.text(String.valueOf(selected));
-		serializer.endTag("", "id");
+		serializer.endTag("", XML_TAG_ID);
 		for(int i=0;i< myWordsFound.size();i++){
-			serializer.startTag("", "word");
+			serializer.startTag("", XML_GAME_WORD);
 			serializer.text(String.valueOf(myWordsFound.get(i)));
 
-			serializer.endTag("", "word");
+			serializer.endTag("", XML_GAME_WORD);
 		}
 
-		serializer.endTag("", "game");
+		serializer.endTag("", XML_TAG_GAME);
 
 		serializer.endDocument();
 		try {
-			File root= con.getDir("mydirlexi", 0);
+			File root= con.getDir("mydirlexi", MODE_PRIVATE);
 			FileOutputStream f = new FileOutputStream(new File(root, "pause.xml"));
 			OutputStreamWriter osw = new OutputStreamWriter(f);
 			System.out.println(writer.toString());
@@ -1060,7 +1060,7 @@ private boolean writeXMLFromRawToExternalDisk(InputStream input) {
 	try {
 		byte buffer[] = new byte[1024];
 		int len1 = 0;
-		File root= con.getDir("mydirlexi", 0);
+		File root= con.getDir("mydirlexi", MODE_PRIVATE);
 		FileOutputStream f = new FileOutputStream(new File(root, "lexis.xml"));
 		while ((len1 = input.read(buffer)) > 0) {
 			f.write(buffer, 0, len1);
@@ -1486,7 +1486,7 @@ private void parseXMLPauseBatch(XmlPullParser parser) throws XmlPullParserExcept
 
 
 			String strName = parser.getName();
-			if (strName.equalsIgnoreCase("game")) {
+			if (strName.equalsIgnoreCase(XML_TAG_GAME)) {
 				myAttributes = new GamePauseAttributes();
 
 
@@ -1497,21 +1497,21 @@ private void parseXMLPauseBatch(XmlPullParser parser) throws XmlPullParserExcept
 			//To read words	                          
 
 
-			if (strName.equalsIgnoreCase("word")) {  
+			if (strName.equalsIgnoreCase(XML_GAME_WORD)) {  
 
 				String temp = parser.nextText();
 				System.out.println("temp"+temp);
 				words.add(temp);    
 			}
-			else if (strName.equalsIgnoreCase("points")) {
+			else if (strName.equalsIgnoreCase(XML_GAME_POINTS)) {
 				String temp = parser.nextText();
 				myAttributes.setPoints(temp);
 			}
-			else if (strName.equalsIgnoreCase("id")) {
+			else if (strName.equalsIgnoreCase(XML_TAG_ID)) {
 				String temp = parser.nextText();
 				myAttributes.setId(temp);
 			}
-			else if (strName.equalsIgnoreCase("time")) {
+			else if (strName.equalsIgnoreCase(XML_TAG_TIME)) {
 				String temp = parser.nextText();
 				myAttributes.setTime(temp);
 			}
@@ -1525,7 +1525,7 @@ private void parseXMLPauseBatch(XmlPullParser parser) throws XmlPullParserExcept
 		else if (eventType == XmlPullParser.END_TAG) {
 
 			String endName = parser.getName();
-			if (endName.equalsIgnoreCase("game")) {
+			if (endName.equalsIgnoreCase(XML_TAG_GAME)) {
 				myAttributes.setWords(words);
 
 				words = new Vector<String>();
@@ -1550,13 +1550,13 @@ private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserExcepti
 
 
 			String strName = parser.getName();
-			if (strName.equalsIgnoreCase("game")) {
+			if (strName.equalsIgnoreCase(XML_TAG_GAME)) {
 				myAttributes = new GameAttributes();
 
 
 			}
 			//get a1 word                               
-			if (strName.equalsIgnoreCase("a1")) {               
+			if (strName.equalsIgnoreCase(XML_GAME_A1)) {               
 				String a1 = parser.nextText();
 
 				myAttributes.setA1(a1);
@@ -1564,7 +1564,7 @@ private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserExcepti
 			}                       
 			//get a2 word                               
 			else 
-				if (strName.equalsIgnoreCase("a2")) {               
+				if (strName.equalsIgnoreCase(XML_GAME_A2)) {               
 					String a2 = parser.nextText();
 
 					myAttributes.setA2(a2);
@@ -1572,14 +1572,14 @@ private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserExcepti
 				} 
 				//get a3 word                                                   
 				else 
-					if (strName.equalsIgnoreCase("a3")) {               
+					if (strName.equalsIgnoreCase(XML_GAME_A3)) {               
 						String a3 = parser.nextText();
 
 						myAttributes.setA3(a3);
 
 					} 
 					//get a4 word 
-					else if (strName.equalsIgnoreCase("a4")) {               
+					else if (strName.equalsIgnoreCase(XML_GAME_A4)) {               
 						String a4 = parser.nextText();
 
 						myAttributes.setA4(a4);
@@ -1587,35 +1587,35 @@ private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserExcepti
 					}
 
 					//get the center word                                                   
-					else if (strName.equalsIgnoreCase("center")) {               
+					else if (strName.equalsIgnoreCase(XML_GAME_CENTER)) {               
 						String center = parser.nextText();
 
 						myAttributes.setCenter(center);
 
 					}
 					//get a6 word                                                   
-					else if (strName.equalsIgnoreCase("a6")) {               
+					else if (strName.equalsIgnoreCase(XML_GAME_A6)) {               
 						String a6 = parser.nextText();
 
 						myAttributes.setA6(a6);
 
 					}
 					//get a7 word                                                   
-					else if (strName.equalsIgnoreCase("a7")) {               
+					else if (strName.equalsIgnoreCase(XML_GAME_A7)) {               
 						String a7 = parser.nextText();
 
 						myAttributes.setA7(a7);
 
 					}
 					//get a8 word                                                   
-					else if (strName.equalsIgnoreCase("a8")) {               
+					else if (strName.equalsIgnoreCase(XML_GAME_A8)) {               
 						String a8 = parser.nextText();
 
 						myAttributes.setA8(a8);
 
 					}
 					//get a9 word                                                   
-					else if (strName.equalsIgnoreCase("a9")) {               
+					else if (strName.equalsIgnoreCase(XML_GAME_A9)) {               
 						String a9 = parser.nextText();
 
 						myAttributes.setA9(a9);
@@ -1624,13 +1624,13 @@ private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserExcepti
 					//To read words	                          
 
 
-					else if (strName.equalsIgnoreCase("word")) {  
+					else if (strName.equalsIgnoreCase(XML_GAME_WORD)) {  
 
 						String temp = parser.nextText();
 
 						words.add(temp);    
 					}
-					else if (strName.equalsIgnoreCase("points")) {
+					else if (strName.equalsIgnoreCase(XML_GAME_POINTS)) {
 						String temp = parser.nextText();
 						myAttributes.setPoints(temp);
 					}
@@ -1643,7 +1643,7 @@ private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserExcepti
 		else if (eventType == XmlPullParser.END_TAG) {
 
 			String endName = parser.getName();
-			if (endName.equalsIgnoreCase("game")) {
+			if (endName.equalsIgnoreCase(XML_TAG_GAME)) {
 				myAttributes.setWords(words);
 				myGames.add(myAttributes);
 				words = new Vector<String>();

@@ -23,7 +23,7 @@ public class QuizMenuActivity extends QuizActivity {
 		
 		setContentView(R.layout.menu);
 		
-		share = getSharedPreferences(GAME_PREFERENCES, 0);
+		share = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 		
 		// imagebutton for starting new game
 		ImageButton imageButtonSingle = (ImageButton) findViewById(R.id.imagesingle);
@@ -37,7 +37,7 @@ public class QuizMenuActivity extends QuizActivity {
 
 		// imagebutton for resuming an old game
 		imageButtonresume = (ImageButton) findViewById(R.id.imageresume);
-		boolean paused = share.getBoolean("paused", false);
+		boolean paused = share.getBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
   		// check if there is a game to resume
 		if(paused == true){
 			imageButtonresume.setImageResource(R.drawable.button_resume);

@@ -39,7 +39,7 @@ public class QuizScoresActivity extends QuizActivity {
 
 		setContentView(R.layout.scores);
 
-		mGameSettings = getSharedPreferences(GAME_PREFERENCES, 0);
+		mGameSettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 		TextView myScoreText = (TextView) findViewById(R.id.TextView_MyScore);
 		myScoreText.setText("Το σκορ μου (" + mGameSettings.getString(GAME_PREFERENCES_NICKNAME, "")
 				+ ") : " + mGameSettings.getInt(GAME_PREFERENCES_SCORE, 0));

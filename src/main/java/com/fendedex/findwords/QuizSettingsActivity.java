@@ -60,7 +60,7 @@ public class QuizSettingsActivity extends QuizActivity {
 		setContentView(R.layout.settings);
 
 		//Get settings
-		mGameSettings = getSharedPreferences(GAME_PREFERENCES, 0);
+		mGameSettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);
 		
 		//Initialize the components that are relevant for the nickname input
 		initNicknameEntry();

@@ -59,10 +59,10 @@ public class ResultActivity extends QuizActivity {
 		
 		setContentView(R.layout.result);
 		
-		mGameSettings = getSharedPreferences("GamePrefs", MODE_PRIVATE);		
-		mypoints_temp = mGameSettings.getInt("Score_tempN",0);
+		mGameSettings = getSharedPreferences(GAME_PREFERENCES, MODE_PRIVATE);		
+		mypoints_temp = mGameSettings.getInt(GAME_PREFERENCES_SCORE_TEMP,0);
 		
-		int initial = mGameSettings.getInt("ScoresN", 0);
+		int initial = mGameSettings.getInt(GAME_PREFERENCES_SCORE, 0);
 		resultsText = (TextSwitcher) findViewById(R.id.TextView01);    
 		resultsText.setFactory(new MyTextSwitcherFactory());
 		
@@ -78,8 +78,8 @@ public class ResultActivity extends QuizActivity {
 			public void onClick(View v) {
 				if(hasnewValue){
 			    	 
-					 Long playerId = mGameSettings.getLong("ServerIdNumber", -1);
-					 String nicknamez = mGameSettings.getString("Nicknames", "");
+					 Long playerId = mGameSettings.getLong(GAME_PREFERENCES_PLAYER_ID, -1);
+					 String nicknamez = mGameSettings.getString(GAME_PREFERENCES_NICKNAME, "");
 		    		 Integer points = mypoints_temp;
 		    		 
 		    		 if (nicknamez.equalsIgnoreCase("")){
@@ -104,9 +104,9 @@ public class ResultActivity extends QuizActivity {
 		    					 if(responseBody != null && responseBody.length() > 0)
 		    						 send = true;
 		    				 } catch (ClientProtocolException e) {
-		    					 Log.e("Trivia Quiz Log", "Failed to get playerId (protocol): ", e);
+		    					 Log.e(DEBUG_TAG, "Failed to get playerId (protocol): ", e);
 		    				 } catch (IOException e) {
-		    					 Log.e("Trivia Quiz Log", "Failed to get playerId (io): ", e);
+		    					 Log.e(DEBUG_TAG, "Failed to get playerId (io): ", e);
 		    				 }
 		    			 }
 		    		 }).start();
@@ -115,7 +115,7 @@ public class ResultActivity extends QuizActivity {
 				 }
 				Editor editor = mGameSettings.edit();
 				
-				editor.putBoolean("paused", false);
+				editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 	
 	            editor.commit();
 	            
@@ -132,7 +132,7 @@ public class ResultActivity extends QuizActivity {
 			ScrollView sc = ((ScrollView) findViewById(R.id.ScrollView01));
 			sc.setBackgroundResource(R.drawable.background_high_score);	
 			Editor editor = mGameSettings.edit();                
-            editor.putInt("ScoresN", mypoints_temp);
+            editor.putInt(GAME_PREFERENCES_SCORE, mypoints_temp);
             editor.commit();
             hasnewValue = true;
 		
@@ -153,7 +153,7 @@ public class ResultActivity extends QuizActivity {
 			public void onClick(View v) {
 				    startActivity(new Intent(ResultActivity.this, QuizMenuActivity.class));
     				Editor editor = mGameSettings.edit();				
-					editor.putBoolean("paused", false);
+					editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 		            editor.commit();
     				finish();
 				
@@ -234,7 +234,7 @@ public class ResultActivity extends QuizActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			
 			Editor editor = mGameSettings.edit();				
-			editor.putBoolean("paused", false);
+			editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
             editor.commit();
             
 			startActivity(new Intent(this, QuizMenuActivity.class));
