@@ -285,8 +285,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 						if(sizeOfQuestions>1)
 						{
 							// nextInt(n) yields 0..n-1. With 5 puzzles left the index is 0..4.
-							int current = random.nextInt(sizeOfQuestions);
-							handicap = current;
+							handicap = random.nextInt(sizeOfQuestions);
 						}
 						else
 						{
@@ -436,8 +435,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 								int handicap;
 								if(sizeOfQuestions>1)
 								{
-									int current = random.nextInt(sizeOfQuestions);
-									handicap = current;
+									handicap = random.nextInt(sizeOfQuestions);
 								}
 								else
 								{
@@ -1188,10 +1186,6 @@ private void playMusic(boolean success) {
 
 		TextView textView = new TextView(QuizGameActivity.this);
 		textView.setGravity(Gravity.CENTER);
-		Resources res = getResources();
-		res.getDimension(R.dimen.game_question_size);
-		res.getColor(R.color.title_color);
-		res.getColor(R.color.title_glow);
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(15);
 		return textView;
@@ -1218,10 +1212,6 @@ private void playMusic(boolean success) {
 		public View makeView() {
 		TextView textView = new TextView(QuizGameActivity.this);
 		textView.setGravity(Gravity.CENTER);
-		Resources res = getResources();
-		res.getDimension(R.dimen.game_question_size);
-		res.getColor(R.color.title_color);
-		res.getColor(R.color.title_glow);
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(15);
 		return textView;

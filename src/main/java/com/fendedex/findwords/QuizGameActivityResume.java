@@ -168,15 +168,13 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		final int heightPixels = displaymetrics.heightPixels;
 
 		setContentView(R.layout.game);
 
 
 
 		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = null;
-		adRequest = new AdRequest.Builder()
+		AdRequest adRequest = new AdRequest.Builder()
 		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 		.addTestDevice("TEST_DEVICE_ID")
 		.build();
@@ -655,7 +653,7 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 				Resources res = getResources();
 				input = res.openRawResource(R.raw.lexis);
 
-				boolean answer= writeXMLFromRawToExternalDisk(input);
+				writeXMLFromRawToExternalDisk(input);
 				input.close();
 				finafile= new File(root, "lexis.xml");
 				finalpause= new File(root, "pause.xml");
@@ -822,7 +820,7 @@ private void gameEnds() {
 	editor.putInt(GAME_PREFERENCES_SCORE_TEMP, point);
 	editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 	editor.commit();
-	Intent myIntent = new Intent(this, com.fendedex.findwords.ResultActivity.class);
+	Intent myIntent = new Intent(this, ResultActivity.class);
 	startActivity(myIntent);
 	finish();
 }
@@ -1111,10 +1109,6 @@ private class MyTextSwitcherFactory implements TextSwitcher.ViewFactory {
 
 		TextView tv = new TextView(QuizGameActivityResume.this);
 		tv.setGravity(Gravity.CENTER);
-		Resources resources = getResources();
-		float questionTextSize = resources.getDimension(R.dimen.game_question_size);
-		int tcolor = resources.getColor(R.color.title_color);
-		int glowcolor = resources.getColor(R.color.title_glow);
 
 
 		tv.setTextColor(Color.WHITE);
@@ -1131,10 +1125,6 @@ private class MyTextSwitcherFactoryWhite implements TextSwitcher.ViewFactory {
 
 		TextView tv = new TextView(QuizGameActivityResume.this);
 		tv.setGravity(Gravity.CENTER);
-		Resources resources = getResources();
-		float questionTextSize = resources.getDimension(R.dimen.game_question_size);
-		int tcolor = resources.getColor(R.color.title_color);
-		int glowcolor = resources.getColor(R.color.title_glow);
 
 
 		tv.setTextColor(Color.WHITE);
@@ -1290,10 +1280,10 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 		ninethButton.setBackgroundResource(android.R.drawable.btn_default);
 
 		Random r = new Random();
-		int i1 = (int)(r.nextInt(7) + 1);
+		int i1 = r.nextInt(7) + 1;
 		// numberofrandom starts at -1, so on the first puzzle any layout is accepted.
 		while(i1==numberofrandom){
-			i1= (int)(r.nextInt(7) + 1);
+			i1= r.nextInt(7) + 1;
 		}
 		if(i1==1){
 			firstButton.setText(myGame.getA2());
@@ -1478,7 +1468,7 @@ private void handleNoQuestions() {
  */
 private void parseXMLPauseBatch(XmlPullParser parser) throws XmlPullParserException, IOException {
 
-	Vector<String> words = new Vector<String>();;
+	Vector<String> words = new Vector<String>();
 	// The loop starts at -1 so that the first pass only advances the parser to its first event.
 	int eventType = -1;
 	while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -1543,7 +1533,7 @@ private void parseXMLPauseBatch(XmlPullParser parser) throws XmlPullParserExcept
 private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserException, IOException {
 
 	GameAttributes myAttributes = null;
-	Vector<String> words = new Vector<String>();;
+	Vector<String> words = new Vector<String>();
 	int eventType = -1;
 	while (eventType != XmlPullParser.END_DOCUMENT) {
 		if (eventType == XmlPullParser.START_TAG) {

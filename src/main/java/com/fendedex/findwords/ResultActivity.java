@@ -173,9 +173,8 @@ public class ResultActivity extends QuizActivity {
 		{       
 			TextView textView = new TextView(ResultActivity.this);
 			textView.setGravity(Gravity.CENTER);                
-			getResources();
 			textView.setTextColor(Color.WHITE);		   
-			textView.setTextSize((float) 15);
+			textView.setTextSize(15);
 
 			return textView; 
        }
@@ -187,9 +186,8 @@ public class ResultActivity extends QuizActivity {
 		{       
 			TextView textView = new TextView(ResultActivity.this);
 			textView.setGravity(Gravity.LEFT);                
-			getResources();
 			textView.setTextColor(Color.WHITE);		   
-			textView.setTextSize((float) 16);
+			textView.setTextSize(16);
 
 		    return textView; 
         }
@@ -203,8 +201,7 @@ public class ResultActivity extends QuizActivity {
 			char[] inputBuffer = new char[1024];	
 			
 			
-			FileInputStream fIn;
-			fIn = openFileInput("results.txt");
+			FileInputStream fIn = openFileInput("results.txt");
 			InputStreamReader isr = new InputStreamReader(fIn);
 			StringBuilder read = new StringBuilder();
 			int count;
