@@ -281,15 +281,15 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 					Random random = new Random();
 					if (sizeOfQuestions > 0) {
 					
-						int handicap;
+						int index;
 						if(sizeOfQuestions>1)
 						{
 							// nextInt(n) yields 0..n-1. With 5 puzzles left the index is 0..4.
-							handicap = random.nextInt(sizeOfQuestions);
+							index = random.nextInt(sizeOfQuestions);
 						}
 						else
 						{
-							handicap=0;
+							index=0;
 						}
 						
 						// A skip made after more than half the words were found pays half of the
@@ -312,19 +312,19 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	    			}
 	    			myButton.clear();
 					
-					for(int i=0;i<myGames.get(handicap).getWords().size();i++)
+					for(int i=0;i<myGames.get(index).getWords().size();i++)
 					{
-						myWordsTotal.add(myGames.get(handicap).getWords().get(i));
+						myWordsTotal.add(myGames.get(index).getWords().get(i));
 					}
 
 	    			limitreached = false;
 	    			setupTimer();
 	    			
-	    			// The puzzle is shown before it is removed, because handicap indexes the
+	    			// The puzzle is shown before it is removed, because index points into the
 	    			// vector as it is now. After the removal, sizeOfQuestions is decremented to
 	    			// count the puzzles still unplayed.
-	    			displayCurrentGame(myGames.get(handicap),sizeOfQuestions);
-	    			myGames.remove(handicap);
+	    			displayCurrentGame(myGames.get(index),sizeOfQuestions);
+	    			myGames.remove(index);
 	    			asfar.append("Βρέθηκαν : ("+myWordsFound.size()+"/"+myWordsTotal.size()+") ");
 					resultsText.setCurrentText(asfar);
 					sizeOfQuestions--;
@@ -432,14 +432,14 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 							Random random = new Random();
 							if (sizeOfQuestions > 0) {
 							
-								int handicap;
+								int index;
 								if(sizeOfQuestions>1)
 								{
-									handicap = random.nextInt(sizeOfQuestions);
+									index = random.nextInt(sizeOfQuestions);
 								}
 								else
 								{
-									handicap=0;
+									index=0;
 								}
 
 								point+=Integer.valueOf(myGameNow.points);
@@ -465,16 +465,16 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 					    			myWordsTotal.removeAll(myWordsTotal);
 					    			myWordsFound.removeAll(myWordsFound);
 								
-									for(int i=0;i<myGames.get(handicap).getWords().size();i++)
+									for(int i=0;i<myGames.get(index).getWords().size();i++)
 									{
-										myWordsTotal.add(myGames.get(handicap).getWords().get(i));
+										myWordsTotal.add(myGames.get(index).getWords().get(i));
 									}
 					    			// Each new puzzle starts from 61, which becomes 60 on the
 					    			// timer's immediate first tick.
 					    			startTimeValue = 61;
 					    			setupTimer();
-					    			displayCurrentGame(myGames.get(handicap),sizeOfQuestions);
-					    			myGames.remove(handicap);
+					    			displayCurrentGame(myGames.get(index),sizeOfQuestions);
+					    			myGames.remove(index);
 					    			asfar.append("Βρέθηκαν : ("+myWordsFound.size()+"/"+myWordsTotal.size()+") ");
 									resultsText.setCurrentText(asfar);
 									sizeOfQuestions--;
@@ -659,15 +659,15 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 	               try {
 					in = new BufferedInputStream(new FileInputStream(finafile),20000);
 			             	XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			        		XmlPullParser questionBatch = factory.newPullParser();
+			        		XmlPullParser parser = factory.newPullParser();
 			        		
-			        		questionBatch.setInput(in,null);	
+			        		parser.setInput(in,null);	
 
        	                 	
-			        		if(questionBatch!=null)
+			        		if(parser!=null)
 			        		{	
 	           	                    try {
-										parseXMLGameBatch(questionBatch);
+										parseXMLGameBatch(parser);
 									} catch (XmlPullParserException e) {
 										Log.e(DEBUG_TAG, "Pull Parser failure",e);
 									}
@@ -770,7 +770,7 @@ public class QuizGameActivity extends QuizActivity implements PollfishOpenedList
 		    	
 	  SharedPreferences.Editor editor = mGameSettings.edit();
 	  gameOver = true;
-	  writeCorrectAnsersToFile();
+	  writeCorrectAnswersToFile();
 	  editor.putInt(GAME_PREFERENCES_SCORE_TEMP, point);
 	    editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 		editor.commit();
@@ -840,7 +840,7 @@ private void playMusic(boolean success) {
 	 * comma after the last one. With three words where the first and third were found: "ΟΛΕΣ (3):
 	 * [w1],w2,[w3]". The file is overwritten each time.
 	 */
-	private void writeCorrectAnsersToFile() {
+	private void writeCorrectAnswersToFile() {
 		StringBuffer asfar = new StringBuffer();
 		asfar.append("ΟΛΕΣ ("+myWordsTotal.size()+"): ");
 	    for(int x=0;x<myWordsTotal.size();x++)
@@ -1054,15 +1054,15 @@ private void playMusic(boolean success) {
      * Shows a short message for 1200 ms with a valid or invalid icon and the matching sound. Adds
      * 1 second to the clock.
      */
-    private void createDialog(String value1, String value2,boolean flag)
+    private void createDialog(String title, String keimeno,boolean success)
 	 {
     	final Dialog dialog = new Dialog(this);
     	dialog.setContentView(R.layout.custom_dialog);
-    	dialog.setTitle(value1);
+    	dialog.setTitle(title);
     	TextView text = (TextView) dialog.findViewById(R.id.text);
-    	text.setText(value2);
+    	text.setText(keimeno);
     	ImageView image = (ImageView) dialog.findViewById(R.id.image);
-    	if(flag)
+    	if(success)
     	{
     		image.setImageResource(R.drawable.icon_word_valid);
     	}
@@ -1072,7 +1072,7 @@ private void playMusic(boolean success) {
     	}
     	dialog.show();
     	startTimeValue++;
-    	playMusic(flag);
+    	playMusic(success);
 
     	final Handler handler = new Handler();
  
@@ -1088,15 +1088,15 @@ private void playMusic(boolean success) {
     /**
      * Same as createDialog, but the message stays up for 2000 ms.
      */
-    private void createDialogNext(String value1, String value2,boolean flag)
+    private void createDialogNext(String title, String keimeno,boolean success)
 	 {
 	    	final Dialog dialog = new Dialog(this);
 	    	dialog.setContentView(R.layout.custom_dialog);
-	    	dialog.setTitle(value1);
+	    	dialog.setTitle(title);
 	    	TextView text = (TextView) dialog.findViewById(R.id.text);
-	    	text.setText(value2);
+	    	text.setText(keimeno);
 	    	ImageView image = (ImageView) dialog.findViewById(R.id.image);
-	    	if(flag)
+	    	if(success)
 	    	{
 	    		image.setImageResource(R.drawable.icon_word_valid);
 	    	}
@@ -1106,7 +1106,7 @@ private void playMusic(boolean success) {
 	    	}
 	    	dialog.show();
 	    	startTimeValue++;
-	    	playMusic(flag);
+	    	playMusic(success);
 
 	    	final Handler handler = new Handler();
 	 
@@ -1123,13 +1123,13 @@ private void playMusic(boolean success) {
     /**
      * Star-icon message for a nine-letter word, with the success sound. Adds 1 second.
      */
-    private void createDialogS(String value1, String value2)
+    private void createDialogS(String title, String keimeno)
 	 {
     	final Dialog dialog = new Dialog(this);
     	dialog.setContentView(R.layout.custom_dialog);
-    	dialog.setTitle(value1);
+    	dialog.setTitle(title);
     	TextView text = (TextView) dialog.findViewById(R.id.text);
-    	text.setText(value2);
+    	text.setText(keimeno);
     	ImageView image = (ImageView) dialog.findViewById(R.id.image);
         image.setImageResource(R.drawable.icon_stars);
     	dialog.show();
@@ -1150,24 +1150,24 @@ private void playMusic(boolean success) {
 
 
     /**
-     * flag2 selects the already-found icon; flag still picks the sound. This dialog adds 2
+     * warning selects the already-found icon; success still picks the sound. This dialog adds 2
      * seconds.
      */
-    private void createDialog(String value1, String value2,boolean flag,boolean flag2)
+    private void createDialog(String title, String keimeno,boolean success,boolean warning)
 	 {
     	final Dialog dialog = new Dialog(this);
     	dialog.setContentView(R.layout.custom_dialog);
-    	dialog.setTitle(value1);
+    	dialog.setTitle(title);
     	TextView text = (TextView) dialog.findViewById(R.id.text);
-    	text.setText(value2);
+    	text.setText(keimeno);
     	ImageView image = (ImageView) dialog.findViewById(R.id.image);
-    	if(flag2)
+    	if(warning)
     		image.setImageResource(R.drawable.icon_word_existing);
     	else
     		image.setImageResource(R.drawable.icon_word_invalid);
     	dialog.show();
     	startTimeValue+=2;
-    	playMusic(flag);
+    	playMusic(success);
 
     	final Handler handler = new Handler();
  
@@ -1472,16 +1472,16 @@ private void playMusic(boolean success) {
 	 * null. nextText consumes each child's end tag, so only </game> reaches the END_TAG branch.
 	 * Words are attached there, and a fresh vector is started for the next game.
 	 */
-	private void parseXMLGameBatch(XmlPullParser questionBatch) throws XmlPullParserException, IOException   {
+	private void parseXMLGameBatch(XmlPullParser parser) throws XmlPullParserException, IOException   {
 	       int eventType = -1;       
 	       GameAttributes myAttributes = null;
 	       Vector<String> words =new Vector<String>();
 	       // eventType starts at -1 so the loop runs at least once.
 	       while (eventType != XmlPullParser.END_DOCUMENT){
-	    	   	eventType = questionBatch.next();
+	    	   	eventType = parser.next();
 	    		
 	    		if (eventType == XmlPullParser.START_TAG){
-	               String strName = questionBatch.getName();
+	               String strName = parser.getName();
 
 	               if (strName.equalsIgnoreCase(XML_TAG_GAME)){
 	                       myAttributes = new GameAttributes();
@@ -1489,66 +1489,66 @@ private void playMusic(boolean success) {
 	              
 					if(strName.equalsIgnoreCase(XML_GAME_A1))
 						{
-		                 String a1 = questionBatch.nextText();
+		                 String a1 = parser.nextText();
 	                     myAttributes.setA1(a1);
 						}
 					else if(strName.equalsIgnoreCase(XML_GAME_A2))
 					{
-	                 String a2 = questionBatch.nextText();
+	                 String a2 = parser.nextText();
                      myAttributes.setA2(a2);
 					}
 					else if(strName.equalsIgnoreCase(XML_GAME_A3))
 					{
-		             String a3 = questionBatch.nextText();
+		             String a3 = parser.nextText();
                      myAttributes.setA3(a3);
 					}
 					else if(strName.equalsIgnoreCase(XML_GAME_A4))
 					{
-						String a4 = questionBatch.nextText();
+						String a4 = parser.nextText();
                      myAttributes.setA4(a4);
 					}
 					else if(strName.equalsIgnoreCase(XML_GAME_CENTER))
 					{
-                 String center = questionBatch.nextText();
+                 String center = parser.nextText();
                  myAttributes.setCenter(center);
 					}
 						else if(strName.equalsIgnoreCase(XML_GAME_A6))
 						{
-		                 String a6 = questionBatch.nextText();
+		                 String a6 = parser.nextText();
 	                     myAttributes.setA6(a6);
 						}
 						else if(strName.equalsIgnoreCase(XML_GAME_A7))
 						{
-			                 String a7 = questionBatch.nextText();
+			                 String a7 = parser.nextText();
 		                     myAttributes.setA7(a7);
 
 						}
 						else if(strName.equalsIgnoreCase(XML_GAME_A8))
 						{
-			                 String a8 = questionBatch.nextText();
+			                 String a8 = parser.nextText();
 		                     myAttributes.setA8(a8);
 
 						}
 						else if(strName.equalsIgnoreCase(XML_GAME_A9))
 						{
-			                 String a9 = questionBatch.nextText();
+			                 String a9 = parser.nextText();
 		                     myAttributes.setA9(a9);
 
 						}
 						else if(strName.equalsIgnoreCase(XML_GAME_WORD))
 						{
-			                 String temp = questionBatch.nextText();
+			                 String temp = parser.nextText();
 		                     words.add(temp);
 
 						}
 						else if(strName.equalsIgnoreCase(XML_GAME_POINTS))
 						{
-			                 String temp = questionBatch.nextText();
+			                 String temp = parser.nextText();
 		                     myAttributes.setPoints(temp);
 
 						}
     			}
-	    		else if(eventType == XmlPullParser.END_TAG && (questionBatch.getName().equalsIgnoreCase(XML_TAG_GAME)))
+	    		else if(eventType == XmlPullParser.END_TAG && (parser.getName().equalsIgnoreCase(XML_TAG_GAME)))
     	        {
     		     myAttributes.setWords(words);
     		    	myGames.add(myAttributes);

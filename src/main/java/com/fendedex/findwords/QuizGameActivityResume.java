@@ -233,8 +233,8 @@ public class QuizGameActivityResume extends QuizActivity implements PollfishOpen
 				// Undo relies on textByUser and myButton growing together. Each letter press
 				// appends the button's text and pushes that button, so removing the last character
 				// pairs with re-enabling the last button.
-				int n=textByUser.length() - 1;
-				if(n>=0){
+				int lastIndex=textByUser.length() - 1;
+				if(lastIndex>=0){
 					textByUser.deleteCharAt(textByUser.length() - 1);
 					charsText.setCurrentText(textByUser.toString());
 					Button r= myButton.getLast();
@@ -816,7 +816,7 @@ synchronized void setupTimer() {
 private void gameEnds() {
 	Editor editor=mGameSettings.edit();
 	gameOver=true;
-	writeCorrectAnsersToFile();
+	writeCorrectAnswersToFile();
 	editor.putInt(GAME_PREFERENCES_SCORE_TEMP, point);
 	editor.putBoolean(GAME_PREFERENCES_HAS_PAUSED, false);
 	editor.commit();
@@ -926,7 +926,7 @@ private void playMusic(boolean success){
  * Writes every word of the current puzzle to results.txt, with found words in brackets. For
  * example, total a,b,c with b found gives "ΟΛΕΣ (3): a,[b],c".
  */
-private void writeCorrectAnsersToFile() {
+private void writeCorrectAnswersToFile() {
 	StringBuffer asfar = new StringBuffer();
 	asfar.append("ΟΛΕΣ ("+myWordsTotal.size()+"): ");
 	// list all words, marking the found ones with brackets
@@ -1280,12 +1280,12 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 		ninethButton.setBackgroundResource(android.R.drawable.btn_default);
 
 		Random r = new Random();
-		int i1 = r.nextInt(7) + 1;
+		int current = r.nextInt(7) + 1;
 		// numberofrandom starts at -1, so on the first puzzle any layout is accepted.
-		while(i1==numberofrandom){
-			i1= r.nextInt(7) + 1;
+		while(current==numberofrandom){
+			current= r.nextInt(7) + 1;
 		}
-		if(i1==1){
+		if(current==1){
 			firstButton.setText(myGame.getA2());
 			secondButton.setText(myGame.getA1());
 			thirdButton.setText(myGame.getA4());
@@ -1295,9 +1295,9 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA7());
 			eightButton.setText(myGame.getA8());
 			ninethButton.setText(myGame.getA9());
-			numberofrandom=i1;
+			numberofrandom=current;
 		}
-		else if(i1==5){
+		else if(current==5){
 			firstButton.setText(myGame.getA4());
 			secondButton.setText(myGame.getA1());
 			thirdButton.setText(myGame.getA3());
@@ -1307,10 +1307,10 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA9());
 			eightButton.setText(myGame.getA7());
 			ninethButton.setText(myGame.getA8());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
-		else if(i1==2){
+		else if(current==2){
 			firstButton.setText(myGame.getA9());
 			secondButton.setText(myGame.getA8());
 			thirdButton.setText(myGame.getA7());
@@ -1320,10 +1320,10 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA1());
 			eightButton.setText(myGame.getA2());
 			ninethButton.setText(myGame.getA3());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
-		else if(i1==3){
+		else if(current==3){
 			firstButton.setText(myGame.getA4());
 			secondButton.setText(myGame.getA7());
 			thirdButton.setText(myGame.getA8());
@@ -1333,11 +1333,11 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA2());
 			eightButton.setText(myGame.getA1());
 			ninethButton.setText(myGame.getA6());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 
 		}
-		else if(i1==4){
+		else if(current==4){
 			firstButton.setText(myGame.getA8());
 			secondButton.setText(myGame.getA9());
 			thirdButton.setText(myGame.getA3());
@@ -1347,10 +1347,10 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA7());
 			eightButton.setText(myGame.getA1());
 			ninethButton.setText(myGame.getA2());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
-		else if(i1==5){
+		else if(current==5){
 			firstButton.setText(myGame.getA1());
 			secondButton.setText(myGame.getA2());
 			thirdButton.setText(myGame.getA3());
@@ -1360,10 +1360,10 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA7());
 			eightButton.setText(myGame.getA8());
 			ninethButton.setText(myGame.getA9());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
-		else if(i1==6){
+		else if(current==6){
 			firstButton.setText(myGame.getA4());
 			secondButton.setText(myGame.getA2());
 			thirdButton.setText(myGame.getA7());
@@ -1373,10 +1373,10 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA3());
 			eightButton.setText(myGame.getA9());
 			ninethButton.setText(myGame.getA8());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
-		else if(i1==7){
+		else if(current==7){
 			firstButton.setText(myGame.getA2());
 			secondButton.setText(myGame.getA4());
 			thirdButton.setText(myGame.getA1());
@@ -1386,7 +1386,7 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA6());
 			eightButton.setText(myGame.getA8());
 			ninethButton.setText(myGame.getA9());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
 		else{
@@ -1399,7 +1399,7 @@ private void displayCurrentGame(GameAttributes myGame,int size) {
 			seventhButton.setText(myGame.getA2());
 			eightButton.setText(myGame.getA1());
 			ninethButton.setText(myGame.getA6());
-			numberofrandom=i1;
+			numberofrandom=current;
 
 		}
 	}

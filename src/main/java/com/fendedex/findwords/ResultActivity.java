@@ -38,11 +38,11 @@ import org.apache.http.message.BasicNameValuePair;
 public class ResultActivity extends QuizActivity {
 	private SharedPreferences mGameSettings;
 	private int mypoints_temp;
-	private ImageButton sumbit;
+	private ImageButton submit;
 	private ImageButton back;
 	private boolean hasnewValue = false;
 	private TextSwitcher resultsText;
-	private TextSwitcher resultsText1;
+	private TextSwitcher scoreText;
 	String url;
 	boolean send = false;
 	
@@ -69,20 +69,20 @@ public class ResultActivity extends QuizActivity {
 		String results = loadFromFileTheResults();
 		resultsText.setText(results);
 		
-		resultsText1 = (TextSwitcher) findViewById(R.id.TextView02);    
-		resultsText1.setFactory(new MyTextSwitcherFactoryBOLD());
+		scoreText = (TextSwitcher) findViewById(R.id.TextView02);    
+		scoreText.setFactory(new MyTextSwitcherFactoryBOLD());
 		
-		sumbit = (ImageButton) findViewById(R.id.Button_submit);
-		sumbit.setOnClickListener(new OnClickListener() {			
+		submit = (ImageButton) findViewById(R.id.Button_submit);
+		submit.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
 				if(hasnewValue){
 			    	 
 					 Long playerId = mGameSettings.getLong(GAME_PREFERENCES_PLAYER_ID, -1);
-					 String nicknamez = mGameSettings.getString(GAME_PREFERENCES_NICKNAME, "");
+					 String nickname = mGameSettings.getString(GAME_PREFERENCES_NICKNAME, "");
 		    		 Integer points = mypoints_temp;
 		    		 
-		    		 if (nicknamez.equalsIgnoreCase("")){
+		    		 if (nickname.equalsIgnoreCase("")){
 		    			 Toast.makeText(getApplicationContext(), "Πρέπει να βάλετε nickname πρώτα στις ρυθμίσεις", Toast.LENGTH_LONG).show();
 		    			 return;
 		    		 }
@@ -90,7 +90,7 @@ public class ResultActivity extends QuizActivity {
 		    		 Vector<NameValuePair> nvps = new Vector<NameValuePair>();
 		    		 
 		    		 nvps.add(new BasicNameValuePair("updateId",playerId.toString()));
-		    		 nvps.add(new BasicNameValuePair("username",nicknamez));
+		    		 nvps.add(new BasicNameValuePair("username",nickname));
 		    		 nvps.add(new BasicNameValuePair("update","yes"));
 		    		 nvps.add(new BasicNameValuePair("score",points.toString()));
 		    		 url = "http://scores.example/results.php?"+URLEncodedUtils.format(nvps,"UTF-8"); 
@@ -128,7 +128,7 @@ public class ResultActivity extends QuizActivity {
 		
 		if (mypoints_temp > initial) 
 		{	        
-			resultsText1.setText("Σκορ : " +mypoints_temp);
+			scoreText.setText("Σκορ : " +mypoints_temp);
 			ScrollView sc = ((ScrollView) findViewById(R.id.ScrollView01));
 			sc.setBackgroundResource(R.drawable.background_high_score);	
 			Editor editor = mGameSettings.edit();                
@@ -141,8 +141,8 @@ public class ResultActivity extends QuizActivity {
 		{
 			ScrollView sc = ((ScrollView) findViewById(R.id.ScrollView01));
 			sc.setBackgroundResource(R.drawable.background_game_over);
-			resultsText1.setText("Σκορ : " +mypoints_temp);
-			sumbit.setVisibility(View.GONE);
+			scoreText.setText("Σκορ : " +mypoints_temp);
+			submit.setVisibility(View.GONE);
 			
 		}
 		
